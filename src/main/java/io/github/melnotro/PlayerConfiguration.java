@@ -1,0 +1,25 @@
+package io.github.melnotro;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+/**
+ * One player's saved state, in players/<name>.yml of the plugin's data folder; loaded when that file
+ * exists.
+ */
+public class PlayerConfiguration extends YamlConfiguration {
+
+	private File file;
+
+	public PlayerConfiguration(Layers plugin, String name) {
+		file = new File(plugin.getDataFolder() + "/players/" + name + ".yml");
+		if (file.exists()) {
+			try {
+				load(file);
+			} catch (Exception e) {
+				throw new IllegalStateException("Could not load " + file, e);
+			}
+		}
+	}
+}

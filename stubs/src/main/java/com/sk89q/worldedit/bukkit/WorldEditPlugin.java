@@ -1,0 +1,23 @@
+/* Stand-in for the WorldEdit plugin: it only keeps each player's selection, and carries out no edit. */
+package com.sk89q.worldedit.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+import com.sk89q.worldedit.bukkit.selections.Selection;
+
+public class WorldEditPlugin extends JavaPlugin {
+
+	private final Map<String, Selection> selections = new HashMap<String, Selection>();
+
+	public Selection getSelection(Player player) {
+		return selections.get(player.getName());
+	}
+
+	public void select(Player player, Selection selection) {
+		selections.put(player.getName(), selection);
+	}
+}

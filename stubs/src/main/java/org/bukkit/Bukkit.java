@@ -1,0 +1,17 @@
+/* Stand-in for the Bukkit API of a Minecraft server: the static way to the one running Server. */
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Player getPlayer(String name) {
+		return server.getPlayer(name);
+	}
+}

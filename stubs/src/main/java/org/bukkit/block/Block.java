@@ -1,0 +1,56 @@
+/* Stand-in for the Bukkit API of a Minecraft server: one position of a world, with its type id and data. */
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+
+	private final World world;
+	private final int x;
+	private final int y;
+	private final int z;
+	private int typeId;
+	private byte data;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+
+	public Material getType() {
+		return Material.getMaterial(typeId);
+	}
+
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public byte getData() {
+		return data;
+	}
+
+	public boolean isEmpty() {
+		return typeId == 0;
+	}
+
+	public void setTypeIdAndData(int typeId, byte data, boolean applyPhysics) {
+		this.typeId = typeId;
+		this.data = data;
+	}
+
+	public void setTypeId(int typeId) {
+		setTypeIdAndData(typeId, (byte) 0, true);
+	}
+}
