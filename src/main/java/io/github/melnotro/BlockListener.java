@@ -236,17 +236,16 @@ public class BlockListener implements Listener {
 				int xmax = selection.getMaximumPoint().getBlockX();
 				int ymax = selection.getMaximumPoint().getBlockY();
 				int zmax = selection.getMaximumPoint().getBlockZ();
-				for(int y = ymin; y < ymax + 1; y++) {
-					for(int x = xmin; x < xmax + 1; x++) {
-						for(int z = zmin; z < zmax + 1; z++) {
-							// The block recorded is the one just above the highest block of each
-							// x/z column, which is where the overlay is placed; the y of the loop
-							// does not change which block is picked.
-							Block b = w.getBlockAt(x,w.getHighestBlockYAt(x,z) + 1,z);
-							plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
-						}//end z loop
-					}//end x loop
-				}//end y loop
+				for(int x = xmin; x < xmax + 1; x++) {
+					for(int z = zmin; z < zmax + 1; z++) {
+						// The block recorded is the one just above the highest block of each
+						// x/z column, which is where the overlay is placed; the selection's
+						// height does not change which block is picked, so each column is
+						// recorded once.
+						Block b = w.getBlockAt(x,w.getHighestBlockYAt(x,z) + 1,z);
+						plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+					}//end z loop
+				}//end x loop
 				return;
 			}
 			if(cmd[0].equalsIgnoreCase("//hsphere")) {
@@ -316,13 +315,13 @@ public class BlockListener implements Listener {
 												}
 											} else if(x == xc - 1 || x == xc + 1) {
 												if(z > zc - 4 && z < zc + 4) {
-													if(z < zc - 1 && z > zc + 1) {
+													if(z < zc - 1 || z > zc + 1) {
 														plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
 													}
 												}
 											} else if(x == xc) {
 												if(z > zc - 4 && z < zc + 4) {
-													if(z < zc - 2 && z > zc + 2) {
+													if(z < zc - 2 || z > zc + 2) {
 														plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
 													}
 												}
@@ -358,7 +357,7 @@ public class BlockListener implements Listener {
 												}
 											} else if(x == xc - 3 || x == xc + 3) {
 												if(z > zc - 4 && z < zc + 4) {
-													if(z < zc - 1 && z > zc + 1) {
+													if(z < zc - 1 || z > zc + 1) {
 														plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
 													}
 												}
@@ -407,6 +406,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -416,6 +418,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -425,6 +430,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -434,6 +442,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -443,6 +454,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -452,6 +466,9 @@ public class BlockListener implements Listener {
 								for(int x = xmin; x < xmax; x++) {
 									for(int z = zmin; z < zmax; z++) {
 										Block b = w.getBlockAt(x,y,z);
+										if(HollowSphere.inSphere(rmin, x - xc, y - yc, z - zc, true)) {
+											plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+										}
 									}
 								}
 							}
@@ -461,7 +478,8 @@ public class BlockListener implements Listener {
 			}
 			if(cmd[0].equalsIgnoreCase("//sphere")) {
 				if(cmd.length == 3) {
-					// Only radius 1 (key 2) is handled; any other radius records nothing.
+					// Radius 1 (key 2) is the cube without its corners, radius 2 to 10 go through
+					// HollowSphere.inSphere, and any radius outside 1 to 10 records nothing.
 					switch(new Integer(cmd[2]) + 1) {
 					case 2:
 						// These locals are declared inside case 2, so a second case in this switch
@@ -492,6 +510,21 @@ public class BlockListener implements Listener {
 							}
 						}
 						break;
+					case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11: {
+						Location c = e.getPlayer().getLocation();
+						int r = new Integer(cmd[2]);
+						for(int y = c.getBlockY() - r; y <= c.getBlockY() + r; y++) {
+							for(int x = c.getBlockX() - r; x <= c.getBlockX() + r; x++) {
+								for(int z = c.getBlockZ() - r; z <= c.getBlockZ() + r; z++) {
+									Block b = c.getWorld().getBlockAt(x,y,z);
+									if(HollowSphere.inSphere(r, x - c.getBlockX(), y - c.getBlockY(), z - c.getBlockZ(), false)) {
+										plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer().addBlock(new LayerBlock(b, b.getTypeId() + ":" + b.getData(), e.getPlayer(), cmd[1]));
+									}
+								}
+							}
+						}
+						break;
+					}
 					}
 					
 				}

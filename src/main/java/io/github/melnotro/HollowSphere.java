@@ -7,6 +7,17 @@ import org.bukkit.entity.Player;
 
 public class HollowSphere {
 	
+	/**
+	 * Whether the block at offset (dx, dy, dz) from the centre belongs to a sphere of radius r: it lies
+	 * within r + 0.5 of the centre, and for a hollow sphere one of its outward neighbours does not.
+	 */
+	public static boolean inSphere(int r, int dx, int dy, int dz, boolean hollow) {
+		double limit = (r + 0.5) * (r + 0.5);
+		int x = Math.abs(dx), y = Math.abs(dy), z = Math.abs(dz);
+		if (x * x + y * y + z * z > limit) return false;
+		return !hollow || (x + 1) * (x + 1) + y * y + z * z > limit || x * x + (y + 1) * (y + 1) + z * z > limit || x * x + y * y + (z + 1) * (z + 1) > limit;
+	}
+	
 	public static void addHollowSphere2(Layers plugin, String name, Player player) {
 		Location loc = player.getLocation();
 		World world = loc.getWorld();
@@ -53,8 +64,8 @@ public class HollowSphere {
 		Location loc = player.getLocation();
 		World world = loc.getWorld();
 		
-		int rmin = 1;
-		int rmax = 2;
+		int rmin = 2;
+		int rmax = 3;
 		
 		int xmin = loc.getBlockX() - rmin;
 		int ymin = loc.getBlockY() - rmin;
@@ -94,8 +105,8 @@ public class HollowSphere {
 		Location loc = player.getLocation();
 		World world = loc.getWorld();
 		
-		int rmin = 1;
-		int rmax = 2;
+		int rmin = 3;
+		int rmax = 4;
 		
 		int xmin = loc.getBlockX() - rmin;
 		int ymin = loc.getBlockY() - rmin;
@@ -119,9 +130,9 @@ public class HollowSphere {
 					}
 					else if ((y == (ymin + 1)) || (y == (ymax - 2))) {
 						if ((x == (xc - 2)) || (x == (xc + 2))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							if ((z > (zc - 3)) && (z < (zc + 3))) plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
 						}
-						else if (((z == (zc - 2)) || (z == (zc + 2))) && (x != (xc - 2)) && (x != (xc + 2))) {
+						else if (((z == (zc - 2)) || (z == (zc + 2))) && (x > (xc - 2)) && (x < (xc + 2))) {
 							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
 						}
 					}

@@ -147,6 +147,22 @@ public class LayersTest {
 		type("/layers clear", "place 1 70 1 4", "/layers new v", "//overlay 2", "/layers show");
 		assertEquals(8, count(2, 0, 1, 0, 2, 1, 2));
 		assertEquals("2:0", block(1, 71, 1));
+		type("/layers undo v 9", "/layers show");
+		assertEquals(0, count(2, 0, 0, 0, 2, 71, 2));
+	}
+
+	@Test
+	public void spheresAroundThePlayer() {
+		int[] hollow = { 18, 54, 98, 186, 278, 414, 530, 690, 894, 1082 };
+		int[] filled = { 19, 81, 179, 389, 739, 1189, 1791, 2553, 3695, 4945 };
+		type("/layers enable", "/layers new s", "tp 0 64 0");
+		for (int r = 1; r <= 10; r++) {
+			type("//hsphere 1 " + r, "/layers show");
+			assertEquals("hollow radius " + r, hollow[r - 1], count(1, -r, 64 - r, -r, r, 64 + r, r));
+			type("/layers clear", "//sphere 1 " + r, "/layers show");
+			assertEquals("radius " + r, filled[r - 1], count(1, -r, 64 - r, -r, r, 64 + r, r));
+			type("/layers clear");
+		}
 	}
 
 	@Test
