@@ -24,6 +24,7 @@ public class LayerPlayer {
 		this.layers = new HashMap<String, Layer>();
 		this.pc = new PlayerConfiguration(plugin, name);
 		this.plugin = plugin;
+		save();
 	}
 	
 	public void changeLayer(String name) {
@@ -34,12 +35,14 @@ public class LayerPlayer {
 		if (!layers.containsKey(name)) {
 			layers.put(name, new Layer());
 			changeLayer(name);
+			save();
 		}
 	}
 	
 	public void removeLayer(String name) {
 		if (layers.containsKey(name)) {
 			layers.remove(name);
+			save();
 		}
 	}
 	
@@ -47,6 +50,7 @@ public class LayerPlayer {
 		if (layers.containsKey(name)) {
 			layers.get(name).clear();
 			layers.remove(name);
+			save();
 		}
 	}
 	
@@ -93,6 +97,21 @@ public class LayerPlayer {
 	
 	public boolean hasEnabled() {
 		return enabled;
+	}
+	
+	/** Writes this player's file anew, so that a restart brings them and their layers' names back. */
+	private void save() {
+		pc.set("name", name);
+		pc.set("enabled", enabled);
+		int i = 0;
+		for (Iterator<String> it = layers.keySet().iterator(); it.hasNext(); i++) {
+			pc.set("layer" + i, it.next());
+		}
+		for (; i < pc.getInt("layerCount"); i++) {
+			pc.set("layer" + i, null);
+		}
+		pc.set("layerCount", layers.size());
+		pc.save();
 	}
 	
 	public PlayerConfiguration getConfig() {

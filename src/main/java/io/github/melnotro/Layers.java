@@ -42,6 +42,7 @@ public class Layers extends JavaPlugin {
 				players.put(player.getName(), new LayerPlayer(this, player.getName(), true));
 			} else if (args[0].equalsIgnoreCase("disable")) {
 				players.remove(player.getName());
+				new File(this.getDataFolder() + "/players/" + player.getName() + ".yml").delete();
 			} else if (args[0].equalsIgnoreCase("new")) {
 				if (args.length > 1) players.get(player.getName()).addLayer(args[1]);
 			} else if (args[0].equalsIgnoreCase("delete")) {
@@ -91,7 +92,7 @@ public class Layers extends JavaPlugin {
 			PlayerConfiguration pc = new PlayerConfiguration(this, file.getName().replace(".yml", ""));
 			players.put(pc.getString("name"), new LayerPlayer(this, pc.getString("name"), pc.getBoolean("enabled")));
 			for (int i = 0; i < pc.getInt("layerCount"); i++) {
-				
+				players.get(pc.getString("name")).addLayer(pc.getString("layer" + i));
 			}
 		}
 	}

@@ -152,6 +152,22 @@ public class LayersTest {
 	}
 
 	@Test
+	public void playersAndLayerNamesAreKeptOverARestart() throws Exception {
+		type("/layers enable", "/layers new a", "/layers new b", "/layers remove a");
+		server.stop();
+		start();
+		type("place 0 64 0 1", "/layers hide", "/layers list");
+		assertEquals("0:0", block(0, 64, 0));
+		assertTrue(out.toString().contains("1: b\n"));
+		assertFalse(out.toString().contains(": a\n"));
+		type("/layers disable");
+		server.stop();
+		start();
+		type("place 0 64 0 1", "/layers hide");
+		assertEquals("1:0", block(0, 64, 0));
+	}
+
+	@Test
 	public void spheresAroundThePlayer() {
 		int[] hollow = { 18, 54, 98, 186, 278, 414, 530, 690, 894, 1082 };
 		int[] filled = { 19, 81, 179, 389, 739, 1189, 1791, 2553, 3695, 4945 };

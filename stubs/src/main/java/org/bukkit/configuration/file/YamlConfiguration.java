@@ -3,11 +3,14 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration {
@@ -19,6 +22,20 @@ public class YamlConfiguration {
 			Map<String, Object> loaded = new Yaml().load(in);
 			values = loaded == null ? new LinkedHashMap<String, Object>() : loaded;
 		}
+	}
+
+	public void save(File file) throws IOException {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer out = new FileWriter(file)) {
+			new Yaml(options).dump(values, out);
+		}
+	}
+
+	/** Sets the value of that key; null takes the key out. */
+	public void set(String path, Object value) {
+		if (value == null) values.remove(path);
+		else values.put(path, value);
 	}
 
 	public String getString(String path) {
