@@ -12,10 +12,9 @@ public class HollowSphere {
 	 * within r + 0.5 of the centre, and for a hollow sphere one of its outward neighbours does not.
 	 */
 	public static boolean inSphere(int r, int dx, int dy, int dz, boolean hollow) {
-		double limit = (r + 0.5) * (r + 0.5);
 		int x = Math.abs(dx), y = Math.abs(dy), z = Math.abs(dz);
-		if (x * x + y * y + z * z > limit) return false;
-		return !hollow || (x + 1) * (x + 1) + y * y + z * z > limit || x * x + (y + 1) * (y + 1) + z * z > limit || x * x + y * y + (z + 1) * (z + 1) > limit;
+		if (x * x + y * y + z * z > (r + 0.5) * (r + 0.5)) return false;
+		return !hollow || !inSphere(r, x + 1, y, z, false) || !inSphere(r, x, y + 1, z, false) || !inSphere(r, x, y, z + 1, false);
 	}
 	
 	public static void addHollowSphere2(Layers plugin, String name, Player player) {

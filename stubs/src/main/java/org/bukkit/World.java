@@ -11,7 +11,7 @@ public class World {
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(new Location(this, x, y, z)));
 	}
 
 	/** The y of the highest block of that column that is not air, or 0 when it holds none. */

@@ -7,26 +7,20 @@ import org.bukkit.World;
 
 public class Block {
 
-	private final World world;
-	private final int x;
-	private final int y;
-	private final int z;
+	private final Location location;
 	private int typeId;
 	private byte data;
 
-	public Block(World world, int x, int y, int z) {
-		this.world = world;
-		this.x = x;
-		this.y = y;
-		this.z = z;
+	public Block(Location location) {
+		this.location = location;
 	}
 
 	public World getWorld() {
-		return world;
+		return location.getWorld();
 	}
 
 	public Location getLocation() {
-		return new Location(world, x, y, z);
+		return location;
 	}
 
 	public Material getType() {
