@@ -30,9 +30,9 @@ public class BlockListener implements Listener {
 	
 	@EventHandler
 	public void onPlace(BlockPlaceEvent e) {
-		// Only players who have turned the plugin on are tracked; for everyone else these events
-		// pass through unrecorded.
-		if(plugin.hasEnabled(e.getPlayer().getName())) {
+		// Only players who have turned the plugin on and have a current layer are tracked; for
+		// everyone else these events pass through unrecorded.
+		if(plugin.hasEnabled(e.getPlayer().getName()) && plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer() != null) {
 			LayerPlayer player = plugin.getPlayer(e.getPlayer().getName());
 			// A placed block is stored with "0:0" as its earlier state, since the spot held
 			// nothing the layer needs to restore.
@@ -42,7 +42,7 @@ public class BlockListener implements Listener {
 	
 	@EventHandler
 	public void onBreak(BlockBreakEvent e) {
-		if(plugin.hasEnabled(e.getPlayer().getName())) {
+		if(plugin.hasEnabled(e.getPlayer().getName()) && plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer() != null) {
 			LayerPlayer player = plugin.getPlayer(e.getPlayer().getName());
 			// A broken block is stored with its own "id:data", read before the break takes effect,
 			// so the layer can put back what was there.
@@ -55,8 +55,9 @@ public class BlockListener implements Listener {
 		// The whole message is split on single spaces, so cmd[0] is the command with its slashes
 		// and the arguments follow in order; doubled spaces give empty tokens and shift the
 		// arguments.
-		if(plugin.hasEnabled(e.getPlayer().getName())) {
+		if(plugin.hasEnabled(e.getPlayer().getName()) && plugin.getPlayer(e.getPlayer().getName()).getCurrentLayer() != null) {
 			String[] cmd = e.getMessage().split(" ");
+			if(cmd.length < 2) return;
 			if(cmd[0].equalsIgnoreCase("//set")) {
 				// WorldEdit is looked up by name on each command and cast straight to
 				// WorldEditPlugin, so it has to be installed under that name for any of these

@@ -60,7 +60,7 @@ public class Layer {
 	}
 
 	public void undo(int count) {
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < count && !blocks.isEmpty(); i++) {
 			LayerBlock block = blocks.get(blocks.size() - 1);
 			block.getWorld().getBlockAt(block.getX(), block.getY(), block.getZ()).setTypeIdAndData(block.getBackupId(), block.getBackupData(), false);
 			blocks.remove(blocks.size() - 1);

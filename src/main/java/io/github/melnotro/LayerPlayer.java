@@ -41,6 +41,7 @@ public class LayerPlayer {
 	
 	public void removeLayer(String name) {
 		if (layers.containsKey(name)) {
+			if (layers.get(name) == current) current = null;
 			layers.remove(name);
 			save();
 		}
@@ -49,6 +50,7 @@ public class LayerPlayer {
 	public void deleteLayer(String name) {
 		if (layers.containsKey(name)) {
 			layers.get(name).clear();
+			if (layers.get(name) == current) current = null;
 			layers.remove(name);
 			save();
 		}

@@ -39,10 +39,16 @@ public class Layers extends JavaPlugin {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (args[0].equalsIgnoreCase("enable")) {
-				players.put(player.getName(), new LayerPlayer(this, player.getName(), true));
+				if (!hasEnabled(player.getName())) players.put(player.getName(), new LayerPlayer(this, player.getName(), true));
 			} else if (args[0].equalsIgnoreCase("disable")) {
 				players.remove(player.getName());
 				new File(this.getDataFolder() + "/players/" + player.getName() + ".yml").delete();
+			} else if (!hasEnabled(player.getName())) {
+				player.sendMessage("Turn layers on first with /" + label + " enable.");
+			} else if (args[0].matches("(?i)switch|clear|hide|show|undo") && (args.length > 1 ? players.get(player.getName()).getLayer(args[1]) : players.get(player.getName()).getCurrentLayer()) == null) {
+				player.sendMessage(args.length > 1 ? "There is no layer " + args[1] + "." : "No layer is selected.");
+			} else if (args[0].equalsIgnoreCase("undo") && args.length > 2 && !args[2].matches("-?[0-9]{1,9}")) {
+				player.sendMessage("The count " + args[2] + " is not a number.");
 			} else if (args[0].equalsIgnoreCase("new")) {
 				if (args.length > 1) players.get(player.getName()).addLayer(args[1]);
 			} else if (args[0].equalsIgnoreCase("delete")) {
@@ -90,6 +96,7 @@ public class Layers extends JavaPlugin {
 		File ps = new File(this.getDataFolder() + "/players/");
 		for (File file : ps.listFiles()) {
 			PlayerConfiguration pc = new PlayerConfiguration(this, file.getName().replace(".yml", ""));
+			if (!pc.getBoolean("enabled")) continue;
 			players.put(pc.getString("name"), new LayerPlayer(this, pc.getString("name"), pc.getBoolean("enabled")));
 			for (int i = 0; i < pc.getInt("layerCount"); i++) {
 				players.get(pc.getString("name")).addLayer(pc.getString("layer" + i));

@@ -58,6 +58,8 @@ public class LayersTest {
 
 	@Test
 	public void recordsOnlyWhileEnabled() {
+		type("/layers new a");
+		assertTrue(out.toString().startsWith("Turn layers on first with /layers enable."));
 		type("/layers enable", "/layers new a", "place 1 64 0 1", "/layers disable", "place 0 64 0 1", "/layers hide");
 		assertEquals(2, count(1, 0, 64, 0, 1, 64, 0));
 		type("/layers enable", "/layers new a", "place 2 64 0 1", "/layers hide");
@@ -71,6 +73,9 @@ public class LayersTest {
 		assertEquals("1:0", block(0, 64, 0));
 		type("/layers hide a");
 		assertEquals("0:0", block(0, 64, 0));
+		type("/layers switch c", "place 1 64 0 1", "/layers hide a");
+		assertEquals("0:0", block(1, 64, 0));
+		assertTrue(out.toString().contains("There is no layer c."));
 		type("/layers list");
 		assertTrue(out.toString().contains(": a\n"));
 		assertTrue(out.toString().contains(": b\n"));
@@ -88,6 +93,8 @@ public class LayersTest {
 		assertEquals("4:2", block(1, 64, 0));
 		type("/layers show");
 		assertEquals("0:0", block(0, 64, 0));
+		type("/layers hide b");
+		assertTrue(out.toString().endsWith("There is no layer b.\n"));
 	}
 
 	@Test
@@ -121,6 +128,9 @@ public class LayersTest {
 		type("/layers undo a 2");
 		assertEquals(1, count(1, 0, 64, 0, 4, 64, 0));
 		assertEquals("1:0", block(0, 64, 0));
+		type("/layers undo a 5", "place 0 64 0 2", "/layers hide");
+		assertEquals("0:0", block(0, 64, 0));
+		assertFalse(out.toString().contains("Error"));
 	}
 
 	@Test
