@@ -37,7 +37,7 @@ public class Layer {
 	public void clear() {
 		Collections.reverse(blocks);
 		for (Iterator<LayerBlock> i = blocks.iterator(); i.hasNext();) {
-			LayerBlock block = (LayerBlock) i.next();
+			LayerBlock block = i.next();
 			block.getWorld().getBlockAt(block.getX(), block.getY(), block.getZ()).setTypeIdAndData(block.getBackupId(), block.getBackupData(), false);
 		}
 		blocks.clear();
@@ -46,7 +46,7 @@ public class Layer {
 	public void hide() {
 		visible = false;
 		for (Iterator<LayerBlock> i = blocks.iterator(); i.hasNext();) {
-			LayerBlock block = (LayerBlock) i.next();
+			LayerBlock block = i.next();
 			block.getWorld().getBlockAt(block.getX(), block.getY(), block.getZ()).setTypeId(0);
 		}
 	}
@@ -54,7 +54,7 @@ public class Layer {
 	public void show() {
 		visible = true;
 		for (Iterator<LayerBlock> i = blocks.iterator(); i.hasNext();) {
-			LayerBlock block = (LayerBlock) i.next();
+			LayerBlock block = i.next();
 			block.getWorld().getBlockAt(block.getX(), block.getY(), block.getZ()).setTypeIdAndData(block.getTypeId(), block.getData(), false);
 		}
 	}

@@ -47,10 +47,10 @@ public class LayerBlock {
 		this.z = block.getLocation().getBlockZ();
 		if (typeData.contains(":")) {
 			this.typeId = new Integer(split[0]);
-			this.data = (byte)(new Integer(split[1]) + 0);
+			this.data = (byte) new Integer(split[1]).intValue();
 		} else {
 			this.typeId = new Integer(split[0]);
-			this.data = (byte) 0;
+			this.data = 0;
 		}
 		this.backup = backup;
 		this.owner = owner;
@@ -91,7 +91,7 @@ public class LayerBlock {
 
 	public byte getBackupData() {
 		String[] split = backup.split(":");
-		return (byte)(new Integer(split[1]) + 0);
+		return (byte) new Integer(split[1]).intValue();
 	}
 
 	public Player getOwner() {
