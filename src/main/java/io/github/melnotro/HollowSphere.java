@@ -42,16 +42,16 @@ public class HollowSphere {
 					
 					if ((y == ymin) || (y == (ymax - 1))) {
 						if ((x != xmin) && (x != (xmax - 1))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 						else if ((z != zmin) && (z != (zmax - 1))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					} else {
 						if (x == xc) {
-							if (z != zc) plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							if (z != zc) plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						} else {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 				}
@@ -84,16 +84,16 @@ public class HollowSphere {
 					
 					if ((y == ymin) || (y == (ymax - 1))) {
 						if ((x != xmin) && (x != (xmax - 1)) && (z != zmin) && (z != (zmax - 1))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 					else if ((x == xmin) || (x == (xmax - 1))) {
 						if ((z != zmin) && (z != (zmax - 1))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 					else if (((z == zmin) || (z == (zmax - 1))) && (x != xmin) && (x != (xmax - 1))) {
-						plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+						plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 					}
 				}
 			}
@@ -125,28 +125,28 @@ public class HollowSphere {
 					
 					if ((y == ymin) || (y == (ymax - 1))) {
 						if ((x > (xc - 2)) && (x < (xc + 2)) && ((z > (zc - 2)) && (z < (zc + 2))))
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 					}
 					else if ((y == (ymin + 1)) || (y == (ymax - 2))) {
 						if ((x == (xc - 2)) || (x == (xc + 2))) {
-							if ((z > (zc - 3)) && (z < (zc + 3))) plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							if ((z > (zc - 3)) && (z < (zc + 3))) plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 						else if (((z == (zc - 2)) || (z == (zc + 2))) && (x > (xc - 2)) && (x < (xc + 2))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 					else if ((x == xmin) || (x == (xmax - 1))) {
 						if ((z > (zc - 2)) && (z < (zc + 2))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 					else if ((x == (xmin + 1)) || (x == (xmax - 2))) {
 						if ((z == (zc - 2)) || (z == (zc + 2))) {
-							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+							plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 						}
 					}
 					else if ((z == zmin) || (z == (zmax - 1))) {
-						plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, new StringBuilder(String.valueOf(targetBlock.getTypeId())).append(":").append(targetBlock.getData()).toString(), player, name));
+						plugin.getPlayer(player.getName()).getCurrentLayer().addBlock(new LayerBlock(targetBlock, targetBlock.getTypeId() + ":" + targetBlock.getData(), player, name));
 					}
 				}
 			}

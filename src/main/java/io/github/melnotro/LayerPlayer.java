@@ -92,7 +92,7 @@ public class LayerPlayer {
 		for (Iterator<String> it = layers.keySet().iterator(); it.hasNext();) {
 			String layerName = it.next();
 			i++;
-			Bukkit.getPlayer(name).sendMessage(new StringBuilder(String.valueOf(i)).append(": ").append(layerName).toString());
+			Bukkit.getPlayer(name).sendMessage(i + ": " + layerName);
 		}
 		Bukkit.getPlayer(name).sendMessage("------------------");
 	}
