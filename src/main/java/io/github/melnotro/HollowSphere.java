@@ -32,7 +32,6 @@ public class HollowSphere {
 		int zmax = loc.getBlockZ() + rmax;
 		
 		int xc = loc.getBlockX();
-		int yc = loc.getBlockY();
 		int zc = loc.getBlockZ();
 		
 		for (int y = ymin; y < ymax; y++) {
@@ -73,10 +72,6 @@ public class HollowSphere {
 		int ymax = loc.getBlockY() + rmax;
 		int zmax = loc.getBlockZ() + rmax;
 		
-		int xc = loc.getBlockX();
-		int yc = loc.getBlockY();
-		int zc = loc.getBlockZ();
-		
 		for (int y = ymin; y < ymax; y++) {
 			for (int x = xmin; x < xmax; x++) {
 				for (int z = zmin; z < zmax; z++) {
@@ -115,7 +110,6 @@ public class HollowSphere {
 		int zmax = loc.getBlockZ() + rmax;
 		
 		int xc = loc.getBlockX();
-		int yc = loc.getBlockY();
 		int zc = loc.getBlockZ();
 		
 		for (int y = ymin; y < ymax; y++) {
